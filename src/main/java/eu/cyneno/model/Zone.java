@@ -3,6 +3,7 @@ package eu.cyneno.model;
 import com.vividsolutions.jts.geom.Geometry;
 
 import java.io.Serializable;
+import java.util.HashSet;
 import java.util.Set;
 
 import javax.persistence.Column;
@@ -60,11 +61,11 @@ public class Zone implements Serializable {
 
 	//bi-directional one-to-many association to CensusValue
 	@OneToMany(mappedBy="zone")
-	private Set<CensusValue> censusValues;
+	private Set<CensusValue> censusValues = new HashSet<>();
 
 	//bi-directional one-to-many association to CrimesOfficial
 	@OneToMany(mappedBy="zone")
-	private Set<CrimesOfficial> crimesOfficials;
+	private Set<CrimesOfficial> crimesOfficials = new HashSet<>();
 
 	/**
 	 * JPA needs this no-argument constructor to instantiate loaded rows.
@@ -178,8 +179,7 @@ public class Zone implements Serializable {
 
 	/**
 	 * CensusValue owns the foreign key (mappedBy zone), so this sets both sides; adding to the set
-	 * alone would not store the link. On a newly constructed Zone the set is null until
-	 * setCensusValues is called, so it must be assigned first.
+	 * alone would not store the link.
 	 */
 	public CensusValue addCensusValue(CensusValue censusValue) {
 		getCensusValues().add(censusValue);
@@ -207,7 +207,7 @@ public class Zone implements Serializable {
 	}
 
 	/**
-	 * Same rules as addCensusValue: CrimesOfficial owns the key, and the set must already exist.
+	 * Same rule as addCensusValue: CrimesOfficial owns the key.
 	 */
 	public CrimesOfficial addCrimesOfficial(CrimesOfficial crimesOfficial) {
 		getCrimesOfficials().add(crimesOfficial);
