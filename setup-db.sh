@@ -2,7 +2,7 @@
 # Installs PostgreSQL 15 with PostGIS where missing, starts it and makes the role and database
 # of persistence.xml. Run as root; safe to rerun.
 set -e
-if [ ! -f /usr/share/postgresql/15/extension/postgis.control ]; then
+if ! dpkg -s postgresql-15-postgis-3 >/dev/null 2>&1; then
 	apt-get update -qq
 	DEBIAN_FRONTEND=noninteractive apt-get install -y -qq postgresql-15 postgresql-15-postgis-3 >/dev/null
 fi
