@@ -26,36 +26,38 @@ public class Example {
 			System.exit(2);
 		}
 		EntityManagerFactory emf = Persistence.createEntityManagerFactory("backend");
-		EntityManager em = emf.createEntityManager();
-		em.getTransaction().begin();
-		Zone zone = new Zone();
-		zone.setId(args[0]);
-		zone.setName(args[1]);
-		zone.setCentroid(new GeometryFactory(new PrecisionModel(), 4326)
-				.createPoint(new Coordinate(Double.parseDouble(args[2]), Double.parseDouble(args[3]))));
-		em.persist(zone);
-		em.persist(zone.addCensusValue(new CensusValue()));
-		em.persist(zone.addCrimesOfficial(new CrimesOfficial()));
-		CrUser user = new CrUser();
-		Sensor sensor = new Sensor();
-		em.persist(user);
-		em.persist(sensor);
-		UserSensor link = new UserSensor();
-		link.setCrUser(user);
-		link.setSensor(sensor);
-		em.persist(link);
-		em.getTransaction().commit();
-		em.clear();
+		try {
+			EntityManager em = emf.createEntityManager();
+			em.getTransaction().begin();
+			Zone zone = new Zone();
+			zone.setId(args[0]);
+			zone.setName(args[1]);
+			zone.setCentroid(new GeometryFactory(new PrecisionModel(), 4326)
+					.createPoint(new Coordinate(Double.parseDouble(args[2]), Double.parseDouble(args[3]))));
+			em.persist(zone);
+			em.persist(zone.addCensusValue(new CensusValue()));
+			em.persist(zone.addCrimesOfficial(new CrimesOfficial()));
+			CrUser user = new CrUser();
+			Sensor sensor = new Sensor();
+			em.persist(user);
+			em.persist(sensor);
+			UserSensor link = new UserSensor();
+			link.setCrUser(user);
+			link.setSensor(sensor);
+			em.persist(link);
+			em.getTransaction().commit();
+			em.clear();
 
-		for (Zone z : em.createNamedQuery("Zone.findAll", Zone.class).getResultList()) {
-			System.out.printf("zone %s %s %s: %d census values, %d crime records%n", z.getId(), z.getName(),
-					z.getCentroid(), z.getCensusValues().size(), z.getCrimesOfficials().size());
+			for (Zone z : em.createNamedQuery("Zone.findAll", Zone.class).getResultList()) {
+				System.out.printf("zone %s %s %s: %d census values, %d crime records%n", z.getId(), z.getName(),
+						z.getCentroid(), z.getCensusValues().size(), z.getCrimesOfficials().size());
+			}
+			for (UserSensor u : em.createNamedQuery("UserSensor.findAll", UserSensor.class).getResultList()) {
+				System.out.println("link " + u.getUserSensorId());
+			}
+		} finally {
+			emf.close();
 		}
-		for (UserSensor u : em.createNamedQuery("UserSensor.findAll", UserSensor.class).getResultList()) {
-			System.out.println("link " + u.getUserSensorId());
-		}
-		em.close();
-		emf.close();
 	}
 
 }
